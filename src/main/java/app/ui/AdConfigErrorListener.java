@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.GarraFen.DesiJokes.Splash;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * A failed config request ends in the same handler as a malformed response.
+ */
+public class AdConfigErrorListener implements Response.ErrorListener{
+    public final Splash splash;
+
+    public AdConfigErrorListener(Splash splash) {
+        this.splash = splash;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Splash.handleConfigError(splash);
+        Log.d("Error=", String.valueOf(error));
+    }
+}

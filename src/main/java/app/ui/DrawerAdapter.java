@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.GarraFen.DesiJokes.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per title, with the icon at the same position beside it.
+ */
+public class DrawerAdapter extends BaseAdapter {
+    public static LayoutInflater inflater;
+    public int[] icons;
+    public ArrayList<String> titles;
+
+    public DrawerAdapter(Context context, ArrayList<String> titles2, int[] icons2) {
+        titles = titles2;
+        icons = icons2;
+        // The inflater is static, so the most recently constructed adapter's context supplies it
+        // to every instance.
+        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        View rowview = inflater.inflate(R.layout.drawer_layout, null);
+        TextView textView = rowview.findViewById(R.id.tv_title);
+        ((ImageView) rowview.findViewById(R.id.im_icon)).setBackgroundResource(icons[position]);
+        textView.setText(titles.get(position));
+        return rowview;
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        // Returns the position itself, not the title.
+        return i;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+}
