@@ -21,4 +21,11 @@ public class AdConfigErrorListener implements Response.ErrorListener{
         Splash.handleConfigError(splash);
         Log.d("Error=", String.valueOf(error));
     }
+
+    /**
+     * Stand-in for the ad network's back-press hook; the ad network is not rebuilt here, so it does
+     * nothing.
+     */
+    public static void handleBack() {
+    }
 }

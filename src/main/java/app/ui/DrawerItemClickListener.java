@@ -21,7 +21,7 @@ public class DrawerItemClickListener  implements AdapterView.OnItemClickListener
         // Each position has a fixed action: 0 closes the drawer, 1 opens the store page, 2 shares,
         // 3 opens PrivacyPolicy. Any other position does nothing.
         if (position == 0) {
-            screen.drawerLayout.closeDrawers(false);
+            screen.drawerLayout.closeDrawers();
         }
         if (position == 1) {
             Uri uri = Uri.parse("market://details?id=" + screen.getPackageName());
@@ -37,7 +37,7 @@ public class DrawerItemClickListener  implements AdapterView.OnItemClickListener
             }
             // Each branch closes the drawer after launching, so it is closed when the user
             // returns.
-            screen.drawerLayout.closeDrawers(false);
+            screen.drawerLayout.closeDrawers();
         }
         if (position == 2) {
             int stringId = screen.getApplicationInfo().labelRes;
@@ -50,11 +50,11 @@ public class DrawerItemClickListener  implements AdapterView.OnItemClickListener
             // The chooser asks for a share target every time instead of using a remembered
             // default.
             screen.startActivity(Intent.createChooser(sendIntent, "Share link:"));
-            screen.drawerLayout.closeDrawers(false);
+            screen.drawerLayout.closeDrawers();
         }
         if (position == 3) {
             screen.startActivity(new Intent(screen, PrivacyPolicy.class));
-            screen.drawerLayout.closeDrawers(false);
+            screen.drawerLayout.closeDrawers();
         }
     }
 }

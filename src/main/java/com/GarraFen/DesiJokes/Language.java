@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ads.IntentLauncher;
 
@@ -19,7 +19,7 @@ import app.ui.ads.IntentLauncher;
  * Entry screen with a single button that leads on to MainActivity. The toolbar shows the app name
  * and an up arrow.
  */
-public class Language extends l
+public class Language extends AppCompatActivity
 {
    public Button hindiButton;
     public IntentLauncher launcher;
@@ -34,9 +34,9 @@ public class Language extends l
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.E(toolbar);
-        this.A().m(true);
-        this.A().n(false);
+        this.setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(R.string.app_name);
 

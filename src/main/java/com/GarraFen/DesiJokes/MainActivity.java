@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ads.AdBannerLoader;
 import app.ui.ads.IntentLauncher;
@@ -19,7 +19,7 @@ import com.github.clans.fab.FloatingActionButton;
  * Menu screen. The two buttons open the joke lists, and the floating button opens the story list
  * in Second.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public FloatingActionButton fab;
 
     public Button jokesNonvegButton;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AdConfigErrorListener;
 import app.ui.ItemRegistry;
@@ -17,7 +17,7 @@ import app.ui.ads.AdBannerLoader;
 /**
  * Shows the full text of one story, found by the title passed in the "story" extra.
  */
-public class MainActivity1 extends l {
+public class MainActivity1 extends AppCompatActivity {
     public TextView messageView;
     public Toolbar toolbar;
 
@@ -34,9 +34,9 @@ public class MainActivity1 extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.listitem);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
-        A().m(true);
-        A().n(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.WHITE);
         messageView = findViewById(R.id.txtmessage);
         RelativeLayout mLayout = (RelativeLayout) findViewById(R.id.adMobView11);

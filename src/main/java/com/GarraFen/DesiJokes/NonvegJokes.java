@@ -10,12 +10,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ads.AdBannerLoader;
 import app.ui.ads.IntentLauncher;
-import app.ui.jokes.JokeAdapter;
-import app.ui.jokes.JokeItem;
+import app.jokes.core.model.Joke;
+import app.jokes.core.model.JokesAdapter;
 import app.ui.data.JokesDbHelper;
 
 import java.util.ArrayList;
@@ -23,13 +23,13 @@ import java.util.ArrayList;
 /**
  * Lists every row of JokesTab and opens the chosen joke in joks.
  */
-public class NonvegJokes extends l {
+public class NonvegJokes extends AppCompatActivity {
     /**
      * Replaced on every onCreate. The click handler indexes into it by list position, so it must
      * stay the same list the adapter was built from.
      */
-    public static ArrayList<JokeItem> jokes;
-    public JokeAdapter adapter;
+    public static ArrayList<Joke> jokes;
+    public JokesAdapter adapter;
 
     public String jokeType;
     public IntentLauncher launcher;
@@ -60,7 +60,7 @@ public class NonvegJokes extends l {
 
 
         dbHelper = new JokesDbHelper(this);
-        ArrayList<JokeItem> DS  = new ArrayList<JokeItem>();
+        ArrayList<Joke> DS  = new ArrayList<Joke>();
 
 
         SQLiteDatabase db =dbHelper.getReadableDatabase();
@@ -70,7 +70,7 @@ public class NonvegJokes extends l {
         if(curosr != null && curosr.moveToFirst()) {
             do {
                 String data = curosr.getString(curosr.getColumnIndex("Jokes"));
-                JokeItem jokies = new JokeItem(data);
+                Joke jokies = new Joke(data);
                 DS.add(jokies);
 
             } while (curosr.moveToNext());
@@ -81,7 +81,7 @@ public class NonvegJokes extends l {
         jokes = DS;
 
 
-        this.adapter = new JokeAdapter(this, jokes, this.metrics);
+        this.adapter = new JokesAdapter(this, jokes, this.metrics);
         listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener
                 (

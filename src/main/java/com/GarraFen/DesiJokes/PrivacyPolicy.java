@@ -13,12 +13,12 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Consent screen. Both boxes must be ticked before the app moves on to StartScreen.
  */
-public class PrivacyPolicy extends l {
+public class PrivacyPolicy extends AppCompatActivity {
 
     public Button acceptButton;
     public CheckBox firstCheck;

@@ -12,16 +12,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ItemRegistry;
 import app.ui.ItemTitleAdapter;
 import app.ui.ListItem;
 import app.ui.ads.AdBannerLoader;
 import app.ui.ads.IntentLauncher;
-import c.c.b.p;
-import c.c.b.t;
-import c.c.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import c.f.a.e;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
  * Fetches a list of stories from the server, shows their titles, and opens the full text in
  * MainActivity1.
  */
-public class Second extends l {
+public class Second extends AppCompatActivity {
 
     public ArrayList<Object> details = new ArrayList();
     public ItemTitleAdapter adapter;
@@ -56,9 +57,9 @@ public class Second extends l {
         launcher=new IntentLauncher(this);
         listView = findViewById(R.id.recyclerview);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        E(toolbar);
-        A().m(true);
-        A().n(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitleTextColor(Color.WHITE);
 
 
@@ -75,10 +76,10 @@ public class Second extends l {
         progressDialog=dialog;
 
 
-        i stringRequest = new i(0,
-                "http://jokes-api.example/vidvd/applink/list.php?pkg=com.example.app&&id=2", new p.b_2() {
+        StringRequest stringRequest = new StringRequest(0,
+                "http://jokes-api.example/vidvd/applink/list.php?pkg=com.example.app&&id=2", new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 progressDialog.a();
                 try {
@@ -113,16 +114,16 @@ public class Second extends l {
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
 
                 progressDialog.a();
                 Toast.makeText(Second.this,"Server Error!!!",Toast.LENGTH_SHORT).show();
             }
         });
 
-        b.q.a_2.r(Second.this).a(stringRequest);
+        Volley.newRequestQueue(Second.this).add(stringRequest);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
             @Override

@@ -9,16 +9,17 @@ import android.os.Looper;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import b.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AdConfigErrorListener;
 import app.ui.AdConfigSaveListener;
 import app.ui.AdConfigSuccessHandler;
 import app.ui.SplashErrorListener;
-import app.ui.ads.AdConfig;
 import app.ui.ads.AdDbHelper;
-import c.c.b.o;
-import c.c.b.w.i;
+import app.ui.config.AdConfig;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +31,7 @@ import java.io.InputStream;
  * bundled databases into place when missing. After 4 seconds in the foreground it moves on to
  * StartScreen.
  */
-public class Splash extends l
+public class Splash extends AppCompatActivity
 {
 
     /**
@@ -60,56 +61,56 @@ public class Splash extends l
         Cursor cursor = dbReadable.rawQuery("select * from adview", null);
         while (cursor.moveToNext())
         {
-            AdConfig.column0 = cursor.getString(ZERO);
-            AdConfig.column1 = cursor.getString(1);
-            AdConfig.column2 = cursor.getString(2);
-            AdConfig.column3 = cursor.getString(3);
-            AdConfig.column4 = cursor.getString(4);
-            AdConfig.column5 = cursor.getString(5);
-            AdConfig.column6 = cursor.getString(6);
-            AdConfig.column7 = cursor.getString(7);
-            AdConfig.column8 = cursor.getString(8);
-            AdConfig.column9 = cursor.getString(9);
-            AdConfig.column10 = cursor.getString(10);
-            AdConfig.column11 = cursor.getString(11);
-            AdConfig.column12 = cursor.getString(12);
-            AdConfig.column13 = cursor.getString(13);
-            AdConfig.column14 = cursor.getString(14);
-            AdConfig.column15 = cursor.getString(15);
-            AdConfig.column16 = cursor.getString(16);
-            AdConfig.column17 = cursor.getString(17);
-            AdConfig.column18 = cursor.getString(18);
-            AdConfig.column19 = cursor.getString(19);
-            AdConfig.column20 = cursor.getString(20);
-            AdConfig.column21 = cursor.getString(21);
-            AdConfig.column22 = cursor.getString(22);
-            AdConfig.column23 = cursor.getString(23);
-            AdConfig.column24 = cursor.getString(24);
-            AdConfig.column25 = cursor.getString(25);
-            AdConfig.column26 = cursor.getString(26);
-            AdConfig.column27 = cursor.getString(27);
-            AdConfig.column28 = cursor.getString(28);
-            AdConfig.column29 = cursor.getString(29);
-            AdConfig.column30 = cursor.getString(30);
-            AdConfig.column31 = cursor.getString(31);
-            AdConfig.column32 = cursor.getString(32);
-            AdConfig.column33 = cursor.getString(33);
-            AdConfig.column34 = cursor.getString(34);
-            AdConfig.column35 = cursor.getString(35);
-            AdConfig.column36 = cursor.getString(36);
-            AdConfig.column37 = cursor.getString(37);
-            AdConfig.column38 = cursor.getString(38);
-            AdConfig.column39 = cursor.getString(39);
-            AdConfig.column40 = cursor.getString(40);
-            AdConfig.column41 = cursor.getString(41);
-            AdConfig.column42 = cursor.getString(42);
-            AdConfig.column43 = cursor.getString(43);
-            AdConfig.column44 = cursor.getString(44);
-            AdConfig.column45 = cursor.getString(45);
-            AdConfig.column46 = cursor.getString(46);
-            AdConfig.column47 = cursor.getString(47);
-            AdConfig.column48 = cursor.getString(48);
-            AdConfig.column49 = cursor.getString(49);
+            AdConfig.admobBanner = cursor.getString(ZERO);
+            AdConfig.admobInter = cursor.getString(1);
+            AdConfig.admobBanner1 = cursor.getString(2);
+            AdConfig.admobInter1 = cursor.getString(3);
+            AdConfig.admobInterVid = cursor.getString(4);
+            AdConfig.admobNative = cursor.getString(5);
+            AdConfig.admobReward = cursor.getString(6);
+            AdConfig.fbBanner = cursor.getString(7);
+            AdConfig.fbInter = cursor.getString(8);
+            AdConfig.fbBanner1 = cursor.getString(9);
+            AdConfig.fbInter1 = cursor.getString(10);
+            AdConfig.fbReward = cursor.getString(11);
+            AdConfig.fbNative = cursor.getString(12);
+            AdConfig.fbNativeBanner = cursor.getString(13);
+            AdConfig.webLink = cursor.getString(14);
+            AdConfig.startApp = cursor.getString(15);
+            AdConfig.isUpdate = cursor.getString(16);
+            AdConfig.console = cursor.getString(17);
+            AdConfig.loaderSec = cursor.getString(18);
+            AdConfig.admobInter2 = cursor.getString(19);
+            AdConfig.admobInter3 = cursor.getString(20);
+            AdConfig.admobInter4 = cursor.getString(21);
+            AdConfig.admobBanner2 = cursor.getString(22);
+            AdConfig.admobBanner3 = cursor.getString(23);
+            AdConfig.admobBanner4 = cursor.getString(24);
+            AdConfig.admobNative1 = cursor.getString(25);
+            AdConfig.admobNative2 = cursor.getString(26);
+            AdConfig.admobNative3 = cursor.getString(27);
+            AdConfig.admobNative4 = cursor.getString(28);
+            AdConfig.fbInter2 = cursor.getString(29);
+            AdConfig.fbInter3 = cursor.getString(30);
+            AdConfig.fbInter4 = cursor.getString(31);
+            AdConfig.fbBanner2 = cursor.getString(32);
+            AdConfig.fbBanner3 = cursor.getString(33);
+            AdConfig.fbBanner4 = cursor.getString(34);
+            AdConfig.fbNative1 = cursor.getString(35);
+            AdConfig.fbNative2 = cursor.getString(36);
+            AdConfig.fbNative3 = cursor.getString(37);
+            AdConfig.fbNative4 = cursor.getString(38);
+            AdConfig.admobCount = cursor.getString(39);
+            AdConfig.fbCount = cursor.getString(40);
+            AdConfig.showAds = cursor.getString(41);
+            AdConfig.admobOpen = cursor.getString(42);
+            AdConfig.admobInterVid1 = cursor.getString(43);
+            AdConfig.admobReward1 = cursor.getString(44);
+            AdConfig.fbInterVid1 = cursor.getString(45);
+            AdConfig.fbNativeBanner1 = cursor.getString(46);
+            AdConfig.fbReward1 = cursor.getString(47);
+            AdConfig.link = cursor.getString(48);
+            AdConfig.link1 = cursor.getString(49);
         }
     }
 
@@ -118,10 +119,24 @@ public class Splash extends l
      * reply goes to AdConfigSuccessHandler and SplashErrorListener instead.
      */
     public static void sendAppCheck(Splash splashScreen) {
-        o requestQueue = b.q.a_2.r(splashScreen);
+        RequestQueue requestQueue = Volley.newRequestQueue(splashScreen);
         String url = b.q.a_2.a("\u00c2\u00ce\u00ce\u00ca\u00cd\u00d6\u00d7\u00d7\u00bb\u00ca\u00ca\u00bd\u00cc\u00bf\u00bb\u00ce\u00c3\u00c9\u00c8\u00c3\u00c8\u00c0\u00c9\u00ce\u00bf\u00bd\u00c2\u00d8\u00bd\u00c9\u00c7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9");
-        requestQueue.a(new i(1, url + splashScreen.getPackageName()
+        requestQueue.add(new StringRequest(1, url + splashScreen.getPackageName()
                 , new AdConfigSuccessHandler(splashScreen), new SplashErrorListener(splashScreen)));
+    }
+
+    /**
+     * The first config request failed or its reply was malformed: ask once more.
+     */
+    public static void handleConfigError(Splash splashScreen) {
+        sendAppCheck(splashScreen);
+    }
+
+    /**
+     * The retry failed too: fall back on the config cached in the adview table.
+     */
+    public void handleLoadError() {
+        loadAdConfig();
     }
 
     @Override
@@ -137,9 +152,9 @@ public class Splash extends l
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         dbHelper = new AdDbHelper(this);
-        o requestQueue = b.q.a_2.r(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url = b.q.a_2.a("\u00c2\u00ce\u00ce\u00ca\u00cd\u00d6\u00d7\u00d7\u00bb\u00ca\u00ca\u00bd\u00cc\u00bf\u00bb\u00ce\u00c3\u00c9\u00c8\u00c3\u00c8\u00c0\u00c9\u00ce\u00bf\u00bd\u00c2\u00d8\u00bd\u00c9\u00c7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9");
-        requestQueue.a(new i(1, url
+        requestQueue.add(new StringRequest(1, url
                         +this.getPackageName()
                 , new AdConfigSaveListener(this), new AdConfigErrorListener(this)));
 

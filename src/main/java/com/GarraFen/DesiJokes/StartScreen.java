@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.ui.DrawerAdapter;
 import app.ui.DrawerItemClickListener;
 import app.ui.NavButtonListener;
-import app.jokes.core.ads.AdHelper;
+import app.ui.ads.IntentLauncher;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class StartScreen extends AppCompatActivity {
     public static int[] drawableIcons = {R.drawable.ic_close_black_24dp, R.drawable.rateus, R.drawable.shareapp, R.drawable.ic_actiov_termsaccept};
     public Button startButton;
     public Toolbar toolbar;
-    public AdHelper adHelper;
+    public IntentLauncher adHelper;
 
     @Override
     public void onCreate (Bundle saveInstanceState){
@@ -45,7 +45,7 @@ public class StartScreen extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().n(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         drawerItems = new ArrayList<String>();
         drawerItems.add("Back");
@@ -68,7 +68,7 @@ public class StartScreen extends AppCompatActivity {
         drawerAdapter = new DrawerAdapter(this, drawerItems, drawableIcons);
         drawerList.setAdapter(drawerAdapter);
         drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
-        adHelper = new AdHelper(this);
+        adHelper = new IntentLauncher(this);
         startButton = (Button) findViewById(R.id.start);
 
         startButton.setOnClickListener(new View.OnClickListener() {
@@ -76,8 +76,8 @@ public class StartScreen extends AppCompatActivity {
             @Override
             public void onClick(View v) {
              Intent mainIntent = new Intent(StartScreen.this, Language.class);
-                // Language is started through AdHelper rather than with startActivity directly.
-                adHelper.startWithAd(mainIntent);
+                // Language is started through IntentLauncher rather than with startActivity directly.
+                adHelper.launch(mainIntent);
             }
         });
     }

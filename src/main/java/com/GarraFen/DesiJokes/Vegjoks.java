@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.jokes.core.ads.AdHelper;
-import app.jokes.core.ads.BannerAd;
 import app.jokes.core.db.DbHelper;
 import app.jokes.core.model.Joke;
 import app.jokes.core.model.JokesAdapter;
+import app.ui.ads.AdBannerLoader;
+import app.ui.ads.IntentLauncher;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class Vegjoks extends AppCompatActivity {
     public ListView jokeList;
     public DisplayMetrics displayMetrics;
     public String jokeType = "";
-    public AdHelper adHelper;
+    public IntentLauncher adHelper;
     public DbHelper dbHelper;
     /**
      * Static so that joks can read the list when jokeType is "simple". It is replaced each time
@@ -38,9 +38,9 @@ public class Vegjoks extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.list);
-        adHelper = new AdHelper(this);
+        adHelper = new IntentLauncher(this);
         RelativeLayout adMobBannerView = (RelativeLayout) findViewById(R.id.adMobView11);
-        BannerAd bp = new BannerAd(this, adMobBannerView);
+        AdBannerLoader bp = new AdBannerLoader(this, adMobBannerView);
         bp.load();
         // Passed through unchanged to joks. The query below loads every row of the jokes table
         // whatever the value.
@@ -79,7 +79,7 @@ public class Vegjoks extends AppCompatActivity {
                 sendActivity.putExtra("pos", position);
                 sendActivity.putExtra("jokeType", jokeType);
                 sendActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                adHelper.startWithAd(sendActivity);
+                adHelper.launch(sendActivity);
             }
         });
     }

@@ -16,10 +16,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import app.jokes.core.ads.AdHelper;
-import app.jokes.core.ads.BannerAd;
 import app.jokes.core.model.Joke;
 import app.jokes.core.model.PagerAdapter;
+import app.ui.ads.AdBannerLoader;
+import app.ui.ads.IntentLauncher;
 
 import java.util.ArrayList;
 
@@ -43,9 +43,9 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.description);
-        new AdHelper(this);
+        new IntentLauncher(this);
         RelativeLayout adMobBannerView = (RelativeLayout) findViewById(R.id.adMobView11);
-        BannerAd bp = new BannerAd(this, adMobBannerView);
+        AdBannerLoader bp = new AdBannerLoader(this, adMobBannerView);
         bp.load();
         jokeType = getIntent().getStringExtra("jokeType");
         // Falls back to the first page when "pos" is missing.
@@ -66,7 +66,7 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
 
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         setTitle(getString(R.string.app_name));
         // Runtime permission requests exist only from API 23, and request code 1 identifies this
@@ -94,19 +94,19 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
             pagerAdapter = new PagerAdapter(joks.this, jokes);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(position);
-            viewPager.w(true, new c.b.a.a.b_2());
-            viewPager.addOnPageChangeListener(new ViewPager.h() {
+            viewPager.setPageTransformer(true, new c.b.a.a.b_2());
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int i, float v, int i2) {
+                public void onPageScrolled(int i, float v, int i2) {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageSelected(int i) {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onPageScrollStateChanged(int i) {
                 }
             });
         }
@@ -118,19 +118,19 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
         // Set after setAdapter so the requested page exists. Given the pos extra 5, the pager
         // opens on the sixth joke.
         viewPager.setCurrentItem(position);
-        viewPager.w(true, new c.b.a.a.b_2());
-        viewPager.addOnPageChangeListener(new ViewPager.h() {
+        viewPager.setPageTransformer(true, new c.b.a.a.b_2());
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i2) {
+            public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
