@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same parsing as AdConfigSaveListener, but it fills only AdConfig. The adview table is cleared
- * here and never refilled.
+ * Same parsing as AdConfigSaveListener: it fills AdConfig and caches each entry in the adview
+ * table.
  */
 public class AdConfigSuccessHandler implements Response.Listener<String> {
     public final Splash splash;
@@ -94,6 +94,7 @@ public class AdConfigSuccessHandler implements Response.Listener<String> {
                 AdConfig.fbReward1 = json_data.getString("fb_reward1");
                 AdConfig.link = json_data.getString("link");
                 AdConfig.link1 = json_data.getString("link1");
+                splash.dbHelper.insertAdView(AdConfig.admobBanner, AdConfig.admobInter, AdConfig.admobBanner1, AdConfig.admobInter1, AdConfig.admobInterVid, AdConfig.admobNative, AdConfig.admobReward, AdConfig.fbBanner, AdConfig.fbInter, AdConfig.fbBanner1, AdConfig.fbInter1, AdConfig.fbReward, AdConfig.fbNative, AdConfig.fbNativeBanner, AdConfig.webLink, AdConfig.startApp, AdConfig.isUpdate, AdConfig.console, AdConfig.loaderSec, AdConfig.admobInter2, AdConfig.admobInter3, AdConfig.admobInter4, AdConfig.admobBanner2, AdConfig.admobBanner3, AdConfig.admobBanner4, AdConfig.admobNative1, AdConfig.admobNative2, AdConfig.admobNative3, AdConfig.admobNative4, AdConfig.fbInter2, AdConfig.fbInter3, AdConfig.fbInter4, AdConfig.fbBanner2, AdConfig.fbBanner3, AdConfig.fbBanner4, AdConfig.fbNative1, AdConfig.fbNative2, AdConfig.fbNative3, AdConfig.fbNative4, AdConfig.admobCount, AdConfig.fbCount, AdConfig.showAds, AdConfig.admobOpen, AdConfig.admobInterVid1, AdConfig.admobReward1, AdConfig.fbInterVid1, AdConfig.fbNativeBanner1, AdConfig.fbReward1, AdConfig.link, AdConfig.link1);
             }
         } catch (JSONException e) {
             // This is the same path SplashErrorListener takes on a network failure.

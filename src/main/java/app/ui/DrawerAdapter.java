@@ -16,15 +16,13 @@ import java.util.ArrayList;
  * Shows one row per title, with the icon at the same position beside it.
  */
 public class DrawerAdapter extends BaseAdapter {
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
     public int[] icons;
     public ArrayList<String> titles;
 
     public DrawerAdapter(Context context, ArrayList<String> titles2, int[] icons2) {
         titles = titles2;
         icons = icons2;
-        // The inflater is static, so the most recently constructed adapter's context supplies it
-        // to every instance.
         inflater = (LayoutInflater) context.getSystemService("layout_inflater");
     }
 

@@ -86,8 +86,8 @@ public class Second extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
 
                     // Expects a "message" array of objects, each with "name" and "detail". A
-                    // missing key raises JSONException, which is only logged, and the adapter is
-                    // then never set.
+                    // missing key raises JSONException, which shows the server error, and the
+                    // adapter is then never set.
                     JSONArray array = jsonObject.getJSONArray("message");
 
                     for(int i=0; i<array.length(); i++) {
@@ -110,6 +110,7 @@ public class Second extends AppCompatActivity {
                     listView.setAdapter(adapter);
 
                 } catch (JSONException e1) {
+                    Toast.makeText(Second.this,"Server Error!!!",Toast.LENGTH_SHORT).show();
                     e1.printStackTrace();
                 }
 

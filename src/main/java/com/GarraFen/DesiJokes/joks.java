@@ -81,14 +81,14 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
 
         ArrayList<Joke> selectedJokes;
         // "simple" and "nonveg" read the static lists filled by the listing activities. Any other
-        // value selects null.
-        if (jokeType.equals("simple")) {
+        // value, or none, keeps the current empty list.
+        if ("simple".equals(jokeType)) {
             selectedJokes = Vegjoks.jokes;
         } else {
-            if (jokeType.equals("nonveg")) {
+            if ("nonveg".equals(jokeType)) {
                 selectedJokes = NonvegJokes.jokes;
             } else {
-                selectedJokes = null;
+                selectedJokes = jokes;
             }
             // Other joke types first show the current list before the selected one is set below
             pagerAdapter = new PagerAdapter(joks.this, jokes);
@@ -145,6 +145,8 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
         } else if (v == nextButton) {
             int newItem = viewPager.getCurrentItem() + 1;
             viewPager.setCurrentItem(newItem);
+        } else if (jokes.isEmpty()) {
+            // No joke to copy or share.
         } else if (v == copyButton) {
             // The clipboard text is the joke followed by a newline and a store link built from
             // this app's package name.
@@ -193,6 +195,7 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        int grantResult = grantResults[0];
+        // A dismissed dialog returns empty arrays.
+        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 }

@@ -1,6 +1,7 @@
 package com.GarraFen.DesiJokes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -137,5 +138,20 @@ public class JokesTest {
 
         reader.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void readerWithAnUnknownTypeOrADismissedPermissionDialogStaysOpen() {
+        for (String jokeType : new String[] {"other", null}) {
+            joks reader = Robolectric.buildActivity(joks.class, new Intent().putExtra("jokeType", jokeType)).setup().get();
+            assertEquals(0, reader.viewPager.getAdapter().getCount());
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(reader).getNextStartedActivity().getAction());
+            reader.copyButton.performClick();
+            reader.shareButton.performClick();
+            assertNull(shadowOf(reader).getNextStartedActivity());
+        }
+        joks reader = reader(Vegjoks.class, "simple", 0);
+        reader.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertFalse(reader.isFinishing());
     }
 }
