@@ -28,7 +28,7 @@ public class DrawerItemClickListener  implements AdapterView.OnItemClickListener
 
             Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
 
-            goToMarket.addFlags(1208483840);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             // When no app handles market: URIs, the web store URL is opened instead.
             try {
                 screen.startActivity(goToMarket);

@@ -1,7 +1,8 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
 import android.view.View;
+
+import androidx.core.view.GravityCompat;
 
 import com.GarraFen.DesiJokes.StartScreen;
 
@@ -12,12 +13,8 @@ public class NavButtonListener implements View.OnClickListener {
         this.screen = screen;
     }
 
-    /**
-     * openDrawer receives a raw int gravity, hence the WrongConstant suppression.
-     */
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        screen.drawerLayout.openDrawer(8388611);
+        screen.drawerLayout.openDrawer(GravityCompat.START);
     }
 }

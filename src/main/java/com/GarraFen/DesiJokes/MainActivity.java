@@ -41,10 +41,9 @@ public class MainActivity extends AppCompatActivity {
         Animation anim = new AlphaAnimation(0.0f, 1.0f);
         anim.setDuration(800);
         anim.setStartOffset(20);
-        // Mode 2 is Animation.REVERSE and a count of -1 is INFINITE. The button keeps fading in
-        // and out, so one full pulse takes 1600 ms.
-        anim.setRepeatMode(2);
-        anim.setRepeatCount(-1);
+        // The button keeps fading in and out, so one full pulse takes 1600 ms.
+        anim.setRepeatMode(Animation.REVERSE);
+        anim.setRepeatCount(Animation.INFINITE);
         this.fab = (FloatingActionButton) findViewById(R.id.fab);
         this.fab.startAnimation(anim);
 

@@ -58,7 +58,7 @@ public class MainActivity1 extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case android.R.id.home /*16908332*/:
+            case android.R.id.home:
                 onBackPressed();
                 return true;
             default:

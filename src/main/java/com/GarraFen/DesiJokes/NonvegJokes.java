@@ -95,10 +95,9 @@ public class NonvegJokes extends AppCompatActivity {
                                 intent.putExtra("title", NonvegJokes.jokes.get(i).text);
                                 intent.putExtra("pos", i);
                                 intent.putExtra("jokeType", NonvegJokes.this.jokeType);
-                                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If joks is already
-                                // running in this task, the screens above it are closed instead of
-                                // stacking another copy.
-                                intent.addFlags(67108864);
+                                // If joks is already running in this task, the screens above it
+                                // are closed instead of stacking another copy.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 NonvegJokes.this.launcher.launch(intent);
                             }
                         }

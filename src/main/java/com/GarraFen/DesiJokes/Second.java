@@ -19,6 +19,7 @@ import app.ui.ItemTitleAdapter;
 import app.ui.ListItem;
 import app.ui.ads.AdBannerLoader;
 import app.ui.ads.IntentLauncher;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -76,7 +77,7 @@ public class Second extends AppCompatActivity {
         progressDialog=dialog;
 
 
-        StringRequest stringRequest = new StringRequest(0,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://jokes-api.example/vidvd/applink/list.php?pkg=com.example.app&&id=2", new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {

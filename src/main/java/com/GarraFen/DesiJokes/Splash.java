@@ -17,6 +17,7 @@ import app.ui.AdConfigSuccessHandler;
 import app.ui.SplashErrorListener;
 import app.ui.ads.AdDbHelper;
 import app.ui.config.AdConfig;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -46,7 +47,6 @@ public class Splash extends AppCompatActivity
     public String databasePath;
     public String databasePathCopy;
 
-    public static final int ZERO = 0;
     public AdDbHelper dbHelper;
 
 
@@ -61,7 +61,7 @@ public class Splash extends AppCompatActivity
         Cursor cursor = dbReadable.rawQuery("select * from adview", null);
         while (cursor.moveToNext())
         {
-            AdConfig.admobBanner = cursor.getString(ZERO);
+            AdConfig.admobBanner = cursor.getString(0);
             AdConfig.admobInter = cursor.getString(1);
             AdConfig.admobBanner1 = cursor.getString(2);
             AdConfig.admobInter1 = cursor.getString(3);
@@ -122,7 +122,7 @@ public class Splash extends AppCompatActivity
     public static void sendAppCheck(Splash splashScreen) {
         RequestQueue requestQueue = Volley.newRequestQueue(splashScreen);
         String url = b.q.a_2.a("\u00c2\u00ce\u00ce\u00ca\u00cd\u00d6\u00d7\u00d7\u00bb\u00ca\u00ca\u00bd\u00cc\u00bf\u00bb\u00ce\u00c3\u00c9\u00c8\u00c3\u00c8\u00c0\u00c9\u00ce\u00bf\u00bd\u00c2\u00d8\u00bd\u00c9\u00c7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9");
-        requestQueue.add(new StringRequest(1, url + splashScreen.getPackageName()
+        requestQueue.add(new StringRequest(Request.Method.POST, url + splashScreen.getPackageName()
                 , new AdConfigSuccessHandler(splashScreen), new SplashErrorListener(splashScreen)));
     }
 
@@ -155,7 +155,7 @@ public class Splash extends AppCompatActivity
         dbHelper = new AdDbHelper(this);
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url = b.q.a_2.a("\u00c2\u00ce\u00ce\u00ca\u00cd\u00d6\u00d7\u00d7\u00bb\u00ca\u00ca\u00bd\u00cc\u00bf\u00bb\u00ce\u00c3\u00c9\u00c8\u00c3\u00c8\u00c0\u00c9\u00ce\u00bf\u00bd\u00c2\u00d8\u00bd\u00c9\u00c7\u00d7\u00d0\u00c3\u00be\u00d0\u00be\u00d7\u00bb\u00be\u00cd\u00d7\u00bb\u00be\u00cd\u00d8\u00ca\u00c2\u00ca\u00da\u00ca\u00c5\u00c1\u00d9");
-        requestQueue.add(new StringRequest(1, url
+        requestQueue.add(new StringRequest(Request.Method.POST, url
                         +this.getPackageName()
                 , new AdConfigSaveListener(this), new AdConfigErrorListener(this)));
 
