@@ -48,6 +48,6 @@ public class DrawerAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 }

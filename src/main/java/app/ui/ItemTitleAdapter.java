@@ -46,6 +46,6 @@ public class ItemTitleAdapter extends BaseAdapter{
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 }

@@ -80,8 +80,7 @@ public class Second extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 "http://jokes-api.example/vidvd/applink/list.php?pkg=com.example.app&&id=2", new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 progressDialog.a();
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -145,7 +145,7 @@ public class Splash extends AppCompatActivity
         AdConfigErrorListener.handleBack();
         // super is not called, so back never closes this screen. It only drops the pending move to
         // StartScreen.
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class Splash extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class Splash extends AppCompatActivity
         super.onPause();
         // Leaving the screen drops the pending start so StartScreen is not opened in the
         // background. onResume posts it again with a fresh 4000 ms.
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class Vegjoks extends AppCompatActivity {
         setContentView(R.layout.list);
         adHelper = new IntentLauncher(this);
         RelativeLayout adMobBannerView = (RelativeLayout) findViewById(R.id.adMobView11);
-        AdBannerLoader bp = new AdBannerLoader(this, adMobBannerView);
-        bp.load();
+        new AdBannerLoader(this, adMobBannerView).load();
         // Passed through unchanged to joks. The query below loads every row of the jokes table
         // whatever the value.
         jokeType = getIntent().getStringExtra("jokeType");

@@ -45,8 +45,7 @@ public class joks extends AppCompatActivity implements View.OnClickListener{
         setContentView(R.layout.description);
         new IntentLauncher(this);
         RelativeLayout adMobBannerView = (RelativeLayout) findViewById(R.id.adMobView11);
-        AdBannerLoader bp = new AdBannerLoader(this, adMobBannerView);
-        bp.load();
+        new AdBannerLoader(this, adMobBannerView).load();
         jokeType = getIntent().getStringExtra("jokeType");
         // Falls back to the first page when "pos" is missing.
         position = getIntent().getIntExtra("pos", 0);

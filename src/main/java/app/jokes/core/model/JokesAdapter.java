@@ -43,6 +43,6 @@ public class JokesAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 }
