@@ -20,10 +20,10 @@ public class DrawerAdapter extends BaseAdapter {
     public int[] icons;
     public ArrayList<String> titles;
 
-    public DrawerAdapter(Context context, ArrayList<String> titles2, int[] icons2) {
-        titles = titles2;
-        icons = icons2;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    public DrawerAdapter(Context context, ArrayList<String> titles, int[] icons) {
+        this.titles = titles;
+        this.icons = icons;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

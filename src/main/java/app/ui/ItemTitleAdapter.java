@@ -28,9 +28,9 @@ public class ItemTitleAdapter extends BaseAdapter{
         return convertView;
     }
 
-    public ItemTitleAdapter(ArrayList<ListItem> items2, Context context) {
-        items = items2;
-        inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    public ItemTitleAdapter(ArrayList<ListItem> items, Context context) {
+        this.items = items;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
